@@ -346,6 +346,7 @@ public class MaxAdCtrl extends AdCtrl {
                 });
             }
         });
+        adMobInit(context);
 
         // Sent without waiting for the SDK, so "end" can arrive before "success".
         initEvent("end");

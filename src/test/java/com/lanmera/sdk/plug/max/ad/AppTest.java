@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import com.lanmera.sdk.sdk.utils.StoreUtils;
 
@@ -64,6 +65,17 @@ public abstract class AppTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(2);
         return controller.get();
+    }
+
+    /** Makes the MAX video id fail to load, with the given AdMob video ids. */
+    protected static void failMaxVideo(String admobVideoIds) throws Exception {
+        remoteConfig();
+        metaData().putString("MAX_AD_VIDEO_POS_ID", "not-a-max-id;2b0b2c3d4e5f6001");
+        metaData().putString("ADMOB_AD_VIDEO_POS_ID", admobVideoIds);
+    }
+
+    protected View find(int id) {
+        return controller.get().findViewById(id);
     }
 
     protected static void idle(long seconds) {

@@ -1,6 +1,7 @@
 package com.lanmera.sdk.plug.max.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lanmera.sdk.sdk.ad.AdInst;
@@ -35,5 +36,17 @@ public class StartTest extends AppTest {
         assertEquals(4, stored("LOGIN_DAY"));
         launch();
         assertEquals(4, stored("LOGIN_DAY"));
+    }
+
+    @Test
+    public void appOpenAdShowsWhenTheAppComesBackOnly() {
+        launch();
+        controller.pause().stop();
+        idle(1);
+        assertFalse(logs("XASdk-MAX-AppOpen").contains("onAdDisplayed: 9c0b2c3d4e5f6001"));
+        controller.restart().start().resume();
+        idle(1);
+        assertTrue(logs("XASdk-MAX-AppOpen").contains("onAdDisplayed: 9c0b2c3d4e5f6001"));
+        assertEquals(2, logs("XASdk-MAX-AppOpen").stream().filter(m -> m.startsWith("onAdLoaded")).count());
     }
 }

@@ -89,9 +89,10 @@ public class XASdk {
     }
 
     private JSONObject getRemoteConfigJson() {
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         Map<String, String> values = new HashMap<>();
-        for (String key : FirebaseRemoteConfig.getInstance().getKeysByPrefix("")) {
-            values.put(key, getRemovteConfig(key));
+        for (String key : config.getKeysByPrefix("")) {
+            values.put(key, config.getString(key));
         }
         return new JSONObject(values);
     }

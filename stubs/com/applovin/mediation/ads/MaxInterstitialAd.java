@@ -53,6 +53,10 @@ public class MaxInterstitialAd {
         });
     }
 
+    public void destroy() {
+        loadedAd = null;
+    }
+
     protected void onWatched(MaxAd ad) {
     }
 }

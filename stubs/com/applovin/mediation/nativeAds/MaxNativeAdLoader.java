@@ -6,6 +6,7 @@ package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
 
+import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.sdk.AppLovinSdk;
 
@@ -30,6 +31,13 @@ public class MaxNativeAdLoader {
 
     public void loadAd() {
         loadAd(null);
+    }
+
+    /** The stand-in holds nothing for a loaded ad or a loader, so there is nothing to release. */
+    public void destroy(MaxAd ad) {
+    }
+
+    public void destroy() {
     }
 
     public void loadAd(MaxNativeAdView view) {

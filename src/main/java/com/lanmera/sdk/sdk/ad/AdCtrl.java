@@ -102,9 +102,6 @@ public abstract class AdCtrl {
         for (AdInst inst : allAdList) {
             inst.setListener(listener);
         }
-        if (nativeTmpIntersAd != null) {
-            nativeTmpIntersAd.setListener(listener);
-        }
         tick();
     }
 
@@ -118,7 +115,7 @@ public abstract class AdCtrl {
     }
 
     /**
-     * Shows the first ready instance of intersTypeList, else nativeTmpIntersAd.
+     * Shows the first ready instance of intersTypeList.
      */
     public void showInters() {
         for (AdInst inst : intersTypeList) {
@@ -126,9 +123,6 @@ public abstract class AdCtrl {
                 inst.show();
                 return;
             }
-        }
-        if (nativeTmpIntersAd != null && nativeTmpIntersAd.getFlag()) {
-            nativeTmpIntersAd.show();
         }
     }
 

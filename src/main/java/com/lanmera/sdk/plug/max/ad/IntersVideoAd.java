@@ -31,7 +31,10 @@ public class IntersVideoAd extends MaxAdInst {
         super.doLoad(id);
         Log.d("XASDK-ctl", "IntersVideoAd load id : " + id);
         // A new MaxInterstitialAd is made on every load, so the listeners set below belong only to
-        // this id's ad object.
+        // this id's ad object; the previous one is released first.
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+        }
         mInterstitialAd = new MaxInterstitialAd(id, XASdk.Inst().getActivity());
         mInterstitialAd.setListener(new MaxAdListener() {
             @Override

@@ -414,10 +414,10 @@ public class MaxAdCtrl extends AdCtrl {
             }
             if (biddingNativeTmpIntersIdList != null && biddingNativeTmpIntersIdList.length > 0) {
                 for (String id : biddingNativeTmpIntersIdList) {
-                    // Unlike the two loops above, these instances are not added to allAdList or
-                    // intersTypeList, so nativeTmpIntersAd holds only the last one.
                     nativeTmpIntersAd = new NativeTempInterAd();
                     nativeTmpIntersAd.init(AdInst.AdType.AdTypeInters, AdInst.InstType.AdInstNativeTmpInters, new String[]{id});
+                    allAdList.add(nativeTmpIntersAd);
+                    intersTypeList.add(nativeTmpIntersAd);
                 }
             }
         }
@@ -455,7 +455,8 @@ public class MaxAdCtrl extends AdCtrl {
      * The remote value "ad_user_change_control" must hold six ';'-separated integers:
      * interstitial, video and native-interstitial condition and times, in that order. For example,
      * "1;3;2;5;0;0" means interstitials switch after 3 shows, video after 5 login days, and native
-     * interstitials never switch. A null value or a wrong count keeps the current rules.
+     * interstitials never switch. A null value, a wrong count or a non-integer field keeps the
+     * current rules.
      */
     private void getRemoteConfig() {
         XASdk.Inst().reqRemoteConfig(new IRemoteConfigPlug.IReqRemoveConfig() {
@@ -475,16 +476,24 @@ public class MaxAdCtrl extends AdCtrl {
                     return;
                 }
 
-                // Integer.parseInt throws NumberFormatException on a non-integer field, and the
-                // callback does not catch it.
-                MaxAdCtrl.this.intersCtl.condition = Integer.parseInt(config[0]);
-                MaxAdCtrl.this.intersCtl.times = Integer.parseInt(config[1]);
+                // A non-integer field keeps the current rules, as a wrong count does.
+                int[] rules = new int[6];
+                try {
+                    for (int i = 0; i < 6; i++) {
+                        rules[i] = Integer.parseInt(config[i]);
+                    }
+                } catch (NumberFormatException e) {
+                    Log.e("XASDK-ctl", "remote config is worse");
+                    return;
+                }
+                MaxAdCtrl.this.intersCtl.condition = rules[0];
+                MaxAdCtrl.this.intersCtl.times = rules[1];
 
-                MaxAdCtrl.this.videoCtl.condition = Integer.parseInt(config[2]);
-                MaxAdCtrl.this.videoCtl.times = Integer.parseInt(config[3]);
+                MaxAdCtrl.this.videoCtl.condition = rules[2];
+                MaxAdCtrl.this.videoCtl.times = rules[3];
 
-                MaxAdCtrl.this.nativeIntersCtl.condition = Integer.parseInt(config[4]);
-                MaxAdCtrl.this.nativeIntersCtl.times = Integer.parseInt(config[5]);
+                MaxAdCtrl.this.nativeIntersCtl.condition = rules[4];
+                MaxAdCtrl.this.nativeIntersCtl.times = rules[5];
                 // Re-parsing applies the new rules to the id lists; instances that already exist
                 // are not rebuilt here.
                 MaxAdCtrl.this.parseParams(XASdk.Inst().getMetaParams());

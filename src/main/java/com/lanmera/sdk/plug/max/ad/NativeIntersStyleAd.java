@@ -59,6 +59,7 @@ public class NativeIntersStyleAd extends MaxAdInst {
     private View adView;
     private MaxNativeAdView mNativeAdView;
     private MaxAd nativeAd;
+    private MaxNativeAdLoader nativeIntersAdLoader;
 
     /**
      * The left or right close view chosen by setNativeClose; it stays hidden until the countdown
@@ -98,10 +99,20 @@ public class NativeIntersStyleAd extends MaxAdInst {
                 }
                 // For "5;1;1;1" this gives a 5 second delay, the layout's own button size, a
                 // right-side button and the half layout in portrait.
-                closeStyle.delayTime = Integer.parseInt(styleList[0]);
-                closeStyle.size = Integer.parseInt(styleList[1]);
-                closeStyle.position = Integer.parseInt(styleList[2]);
-                closeStyle.adSize = Integer.parseInt(styleList[3]);
+                // A part that is not a number leaves closeStyle unchanged too.
+                int[] parts = new int[4];
+                try {
+                    for (int i = 0; i < 4; i++) {
+                        parts[i] = Integer.parseInt(styleList[i]);
+                    }
+                } catch (NumberFormatException e) {
+                    Log.e(TAG, "ad_native_inters_style format is invalid");
+                    return;
+                }
+                closeStyle.delayTime = parts[0];
+                closeStyle.size = parts[1];
+                closeStyle.position = parts[2];
+                closeStyle.adSize = parts[3];
 
                 Log.e(TAG, "get the config: " + closeStyle.toString());
             }
@@ -116,8 +127,15 @@ public class NativeIntersStyleAd extends MaxAdInst {
     protected void doLoad(String adUnitId) {
         super.doLoad(adUnitId);
         Log.d("XASDK-ctl", "NativeIntersAd load id : " + adUnitId);
-        // Create and initialize a new Native Ad Loader.
-        final MaxNativeAdLoader nativeIntersAdLoader = new MaxNativeAdLoader(adUnitId, XASdk.Inst().getActivity());
+        // Release the previous loader and its ad, then create a new Native Ad Loader.
+        if (nativeIntersAdLoader != null) {
+            if (nativeAd != null) {
+                nativeIntersAdLoader.destroy(nativeAd);
+                nativeAd = null;
+            }
+            nativeIntersAdLoader.destroy();
+        }
+        nativeIntersAdLoader = new MaxNativeAdLoader(adUnitId, XASdk.Inst().getActivity());
         nativeIntersAdLoader.setRevenueListener(new MaxAdRevenueListener() {
             @Override
             public void onAdRevenuePaid(MaxAd ad) {

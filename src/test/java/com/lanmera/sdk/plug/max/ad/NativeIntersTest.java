@@ -42,4 +42,15 @@ public class NativeIntersTest extends AppTest {
             assertTrue(type, events("xa_ad_close").stream().anyMatch(e -> e.contains("ad_type=" + type + " ")));
         }
     }
+
+    @Test
+    public void styleWithANonNumberKeepsTheDefaultCloseButton() throws Exception {
+        remoteConfig("ad_native_inters_style", "3;1;x;1");
+        launch();
+        ctrl.showInters();
+        ctrl.showInters();
+        ctrl.showInters();
+        idle(2);
+        assertEquals(View.VISIBLE, find(R.id.xa_inters_close_left).getVisibility());
+    }
 }

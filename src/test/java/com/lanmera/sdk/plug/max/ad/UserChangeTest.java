@@ -43,6 +43,13 @@ public class UserChangeTest extends AppTest {
     }
 
     @Test
+    public void nonIntegerRulesKeepTheDefaults() throws Exception {
+        remoteConfig("ad_user_change_control", "1;3;2;5;x;0");
+        launch();
+        assertLoads("IntersVideoAd load id : 1a0b2c3d4e5f6001", "RewardAd load id : 2b0b2c3d4e5f6001");
+    }
+
+    @Test
     public void malformedRulesKeepTheDefaults() throws Exception {
         remoteConfig("ad_user_change_control", "1;3;2");
         launch();

@@ -93,9 +93,9 @@ public class MaxAdCtrl extends AdCtrl {
             bannerIdList = bannerIds.split(";");
         }
 
-        String intersIdsEx = "";
+        String newUserIntersIds = "";
         if (params.contains("MAX_AD_INTER_POS_ID_NEW_USER")) {
-            intersIdsEx = params.getString("MAX_AD_INTER_POS_ID_NEW_USER");
+            newUserIntersIds = params.getString("MAX_AD_INTER_POS_ID_NEW_USER");
         }
 
         String intersIds = "";
@@ -104,7 +104,7 @@ public class MaxAdCtrl extends AdCtrl {
         }
         // Picks either the new-user or the normal interstitial ids. The stored key is the counter
         // that IntersVideoAd.doShow increments.
-        intersIds = chooseId(intersCtl.condition, intersCtl.times, intersIdsEx, intersIds, "INTERS_CLICK_TIMES");
+        intersIds = chooseId(intersCtl.condition, intersCtl.times, newUserIntersIds, intersIds, "INTERS_CLICK_TIMES");
         if(intersIds.length() > 0) {
             if(isBidding){
                 biddingIntersIdList=intersIds.split(";");
@@ -113,9 +113,9 @@ public class MaxAdCtrl extends AdCtrl {
             }
         }
 
-        String videoIdsEx = "";
+        String newUserVideoIds = "";
         if (params.contains("MAX_AD_VIDEO_POS_ID_NEW_USER")) {
-            videoIdsEx = params.getString("MAX_AD_VIDEO_POS_ID_NEW_USER");
+            newUserVideoIds = params.getString("MAX_AD_VIDEO_POS_ID_NEW_USER");
         }
 
         String videoIds = "";
@@ -123,7 +123,7 @@ public class MaxAdCtrl extends AdCtrl {
             videoIds = params.getString("MAX_AD_VIDEO_POS_ID");
         }
 
-        videoIds = chooseId(videoCtl.condition, videoCtl.times, videoIdsEx, videoIds, "VIDEO_CLICK_TIMES");
+        videoIds = chooseId(videoCtl.condition, videoCtl.times, newUserVideoIds, videoIds, "VIDEO_CLICK_TIMES");
         if(videoIds.length() > 0) {
             videoIdList = videoIds.split(";");
         }
@@ -168,9 +168,9 @@ public class MaxAdCtrl extends AdCtrl {
             nativeBigIdList = ids.split(";");
         }
 
-        String nativeAdIdsEx = "";
+        String newUserNativeAdIds = "";
         if (params.contains("MAX_AD_NATIVE_INTERS_ID_NEW_USER")) {
-            nativeAdIdsEx = params.getString("MAX_AD_NATIVE_INTERS_ID_NEW_USER");
+            newUserNativeAdIds = params.getString("MAX_AD_NATIVE_INTERS_ID_NEW_USER");
         }
 
         String nativeAdIds = "";
@@ -178,7 +178,7 @@ public class MaxAdCtrl extends AdCtrl {
             nativeAdIds = params.getString("MAX_AD_NATIVE_INTERS_ID");
         }
 
-        nativeAdIds = chooseId(nativeIntersCtl.condition, nativeIntersCtl.times, nativeAdIdsEx, nativeAdIds, "NATIVE_INTERS_CLICK_TIMES");
+        nativeAdIds = chooseId(nativeIntersCtl.condition, nativeIntersCtl.times, newUserNativeAdIds, nativeAdIds, "NATIVE_INTERS_CLICK_TIMES");
         if(nativeAdIds.length() > 0) {
             if(isBidding){
                 biddingNativeIntersIdList=nativeAdIds.split(";");
@@ -225,8 +225,8 @@ public class MaxAdCtrl extends AdCtrl {
     @Override
     public boolean getIntersFlag() {
         boolean hasAd = false;
-        for (AdInst intersVideo: intersTypeList) {
-            if (!intersVideo.getFlag()) {
+        for (AdInst inters: intersTypeList) {
+            if (!inters.getFlag()) {
                 continue;
             }
 
@@ -244,10 +244,10 @@ public class MaxAdCtrl extends AdCtrl {
      * unknown. For example, with condition 1, times 3 and a stored count of 2, the new-user ids
      * are used; at a count of 3, the normal ids are used.
      */
-    private String chooseId(int intersCondition, int times, String newUserAdIds, String normalAdIds, String key) {
+    private String chooseId(int condition, int times, String newUserAdIds, String normalAdIds, String key) {
         String result = normalAdIds;
         if(newUserAdIds != null && !newUserAdIds.isEmpty()) {
-            switch (intersCondition) {
+            switch (condition) {
                 case 0:
                     break;
                 case 1:
@@ -373,12 +373,12 @@ public class MaxAdCtrl extends AdCtrl {
      * Compares year and day-of-year in the device's default time zone, so two times on either side
      * of local midnight are different days.
      */
-    private boolean isSameDate(long lastData,long todayData){
+    private boolean isSameDate(long lastTime,long todayTime){
         boolean isSameDay = false;
         Calendar lastDay = Calendar.getInstance();
         Calendar today = Calendar.getInstance();
-        lastDay.setTime(new Date(lastData));
-        today.setTime(new Date(todayData));
+        lastDay.setTime(new Date(lastTime));
+        today.setTime(new Date(todayTime));
         if( lastDay.get(Calendar.YEAR) == today.get(Calendar.YEAR) &&
                 lastDay.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)){
             isSameDay = true;

@@ -360,8 +360,7 @@ public class MaxAdCtrl extends AdCtrl {
     private int countLoginDay() {
         long lastTime = StoreUtils.getLong(context,"LAST_LOGIN_DATE", 0);
         int dayCount = StoreUtils.getInt(context,"LOGIN_DAY", 0);
-        boolean isSameDate = isSameDate(lastTime,System.currentTimeMillis());
-        if(!isSameDate) {
+        if(!isSameDate(lastTime,System.currentTimeMillis())) {
             StoreUtils.putInt(context, "LOGIN_DAY", ++dayCount);
         }
 

@@ -243,7 +243,7 @@ public class NativeIntersStyleAd extends MaxAdInst {
         // Tapping close goes through hideBySdk, not straight to doHide.
         controlBtn.setOnClickListener(v -> hideBySdk());
 
-        delayView = (TextView) adView.findViewById(R.id.delay_time);
+        delayView = adView.findViewById(R.id.delay_time);
         // The label starts at the configured delay; showDelayTime updates it each second.
         delayView.setText(closeStyle.delayTime + "s");
     }

@@ -476,9 +476,9 @@ public class MaxAdCtrl extends AdCtrl {
                 }
 
                 // A non-integer field keeps the current rules, as a wrong count does.
-                int[] rules = new int[6];
+                int[] rules = new int[config.length];
                 try {
-                    for (int i = 0; i < 6; i++) {
+                    for (int i = 0; i < config.length; i++) {
                         rules[i] = Integer.parseInt(config[i]);
                     }
                 } catch (NumberFormatException e) {

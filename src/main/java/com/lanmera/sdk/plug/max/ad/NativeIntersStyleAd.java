@@ -100,9 +100,9 @@ public class NativeIntersStyleAd extends MaxAdInst {
                 // For "5;1;1;1" this gives a 5 second delay, the layout's own button size, a
                 // right-side button and the half layout in portrait.
                 // A part that is not a number leaves closeStyle unchanged too.
-                int[] parts = new int[4];
+                int[] parts = new int[styleList.length];
                 try {
-                    for (int i = 0; i < 4; i++) {
+                    for (int i = 0; i < styleList.length; i++) {
                         parts[i] = Integer.parseInt(styleList[i]);
                     }
                 } catch (NumberFormatException e) {
